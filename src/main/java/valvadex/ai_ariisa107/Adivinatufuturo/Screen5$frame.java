@@ -20,30 +20,30 @@ class Screen5$frame extends ModuleBody
     switch (moduleMethod.selector)
       {
       case 14:
-	return Screen5.lambda2();
+	return Screen5.nullThunk();
       case 15:
 	this.$main.$define();
 	return Values.empty;
       case 16:
-	return Screen5.lambda3();
+	return Screen5.initScreen5Properties();
       case 17:
-	return Screen5.lambda4();
+	return Screen5.initImage1Properties();
       case 18:
-	return Screen5.lambda5();
+	return Screen5.initImage1Properties2();
       case 19:
-	return Screen5.lambda6();
+	return Screen5.initButton1Properties();
       case 20:
-	return Screen5.lambda7();
+	return Screen5.initButton1Properties2();
       case 21:
 	return this.$main.Button1$Click();
       case 22:
-	return Screen5.lambda8();
+	return Screen5.initLabel1Properties();
       case 23:
-	return Screen5.lambda9();
+	return Screen5.initLabel1Properties2();
       case 24:
-	return Screen5.lambda10();
+	return Screen5.initSound1Source();
       case 25:
-	return Screen5.lambda11();
+	return Screen5.initSound1Source2();
       }
     return super.apply0(moduleMethod);
   }

@@ -1,0 +1,460 @@
+package valvadex.ai_ariisa107.Adivinatufuturo;
+
+import com.google.appinventor.components.runtime.Component;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
+import gnu.mapping.Symbol;
+import gnu.mapping.Values;
+import gnu.mapping.WrongType;
+
+/* Routes Kawa module method calls, by selector, to the Screen2 form. */
+public 
+class Screen2$frame extends ModuleBody
+{
+  Screen2 $main;
+
+  public Object apply0(ModuleMethod moduleMethod) throws Throwable
+  {
+    switch (moduleMethod.selector)
+      {
+      case 14:
+	return Screen2.theNullValue();
+      case 15:
+	this.$main.$define();
+	return Values.empty;
+      case 16:
+	return Screen2.initCanvasRepl();
+      case 17:
+	return Screen2.initCanvas();
+      case 18:
+	return Screen2.initTituloRepl();
+      case 19:
+	return Screen2.initTitulo();
+      case 20:
+	return Screen2.initEspanaRepl();
+      case 21:
+	return Screen2.initEspana();
+      case 23:
+	return Screen2.initItaliaRepl();
+      case 24:
+	return Screen2.initItalia();
+      case 26:
+	return Screen2.initFranciaRepl();
+      case 27:
+	return Screen2.initFrancia();
+      case 29:
+	return Screen2.initInglesRepl();
+      case 30:
+	return Screen2.initIngles();
+      case 32:
+	return Screen2.initPortugalRepl();
+      case 33:
+	return Screen2.initPortugal();
+      case 35:
+	return Screen2.initSoundRepl();
+      case 36:
+	return Screen2.initSound();
+      }
+    return super.apply0(moduleMethod);
+  }
+
+  public Object apply1(ModuleMethod moduleMethod, Object object) throws Throwable
+  {
+    switch (moduleMethod.selector)
+      {
+      case 1:
+	this.$main.androidLogForm(object);
+	return Values.empty;
+      case 3:
+	{
+	  Screen2 screen2 = this.$main;
+	  Symbol symbol;
+	  try
+	    {
+	      symbol = (Symbol) object;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
+	    }
+	  return screen2.lookupInFormEnvironment(symbol);
+	}
+      case 5: 
+	{
+	  Screen2 screen21 = this.$main;
+	  Symbol symbol;
+	  try
+	    {
+	      symbol = (Symbol) object;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "is-bound-in-form-environment", 1, object);
+	    }
+	  return (screen21.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE);
+	}
+      case 10:
+	this.$main.addToFormDoAfterCreation(object);
+	return Values.empty;
+      case 11:
+	this.$main.processException(object);
+	return Values.empty;
+      }
+    return super.apply1(moduleMethod, object);
+  }
+
+  public Object apply2(ModuleMethod moduleMethod, Object object1, Object object2) throws Throwable
+  {
+    switch (moduleMethod.selector)
+      {
+      case 2:
+	{
+	  Screen2 screen2 = this.$main;
+	  Symbol symbol;
+	  try
+	    {
+	      symbol = (Symbol) object1;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "add-to-form-environment", 1, object1);
+	    }
+	  screen2.addToFormEnvironment(symbol, object2);
+	  return Values.empty;
+	}
+      case 3:
+	{
+	  Screen2 screen21 = this.$main;
+	  Symbol symbol;
+	  try
+	    {
+	      symbol = (Symbol) object1;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "lookup-in-form-environment", 1, object1);
+	    }
+	  return screen21.lookupInFormEnvironment(symbol, object2);
+	}
+      case 6:
+	{
+	  Screen2 screen22 = this.$main;
+	  Symbol symbol;
+	  try
+	    {
+	      symbol = (Symbol) object1;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "add-to-global-var-environment", 1, object1);
+	    }
+	  screen22.addToGlobalVarEnvironment(symbol, object2);
+	  return Values.empty;
+	}
+      case 7:
+	this.$main.addToEvents(object1, object2);
+	return Values.empty;
+      case 9:
+	this.$main.addToGlobalVars(object1, object2);
+	return Values.empty;
+      case 13:
+	return this.$main.lookupHandler(object1, object2);
+      case 22:
+	return this.$main.ImageSpriteespana$Touched(object1, object2);
+      case 25:
+	return this.$main.ImageSpriteitalia$Touched(object1, object2);
+      case 28:
+	return this.$main.ImageSpritefrancia$Touched(object1, object2);
+      case 31:
+	return this.$main.ImageSpriteingles$Touched(object1, object2);
+      case 34:
+	return this.$main.ImageSpriteportugal$Touched(object1, object2);
+      }
+    return super.apply2(moduleMethod, object1, object2);
+  }
+
+  public Object apply4(ModuleMethod moduleMethod, Object object1, Object object2, Object object3, Object object4) throws Throwable
+  {
+    switch (moduleMethod.selector)
+      {
+      case 8:
+	this.$main.addToComponents(object1, object2, object3, object4);
+	return Values.empty;
+      case 12:
+	{
+	  Screen2 screen2 = this.$main;
+	  Component component;
+	  try
+	    {
+	      component = (Component) object1;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "dispatchEvent", 1, object1);
+	    }
+	  String string1;
+	  try
+	    {
+	      string1 = (String) object2;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "dispatchEvent", 2, object2);
+	    }
+	  String string2;
+	  try
+	    {
+	      string2 = (String) object3;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "dispatchEvent", 3, object3);
+	    }
+	  Object[] arrayOfObject;
+	  try
+	    {
+	      arrayOfObject = (Object[]) object4;
+	    }
+	  catch (ClassCastException classCastException)
+	    {
+	      throw new WrongType(classCastException, "dispatchEvent", 4, object4);
+	    }
+	  return (screen2.dispatchEvent(component, string1, string2, arrayOfObject) ? Boolean.TRUE : Boolean.FALSE);
+	}
+      }
+    return super.apply4(moduleMethod, object1, object2, object3, object4);
+  }
+
+  public int match0(ModuleMethod moduleMethod, CallContext paramCallContext)
+  {
+    switch (moduleMethod.selector)
+      {
+      case 14:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 15:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 16:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 17:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 18:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 19:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 20:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 21:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 23:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 24:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 26:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 27:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 29:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 30:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 32:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 33:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 35:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      case 36:
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 0;
+	return 0;
+      }
+    return super.match0(moduleMethod, paramCallContext);
+  }
+
+  public int match1(ModuleMethod moduleMethod, Object paramObject, CallContext paramCallContext)
+  {
+    switch (moduleMethod.selector)
+      {
+      case 1:
+	paramCallContext.value1 = paramObject;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 1;
+	return 0;
+      case 3:
+	if (!(paramObject instanceof Symbol))
+	  return -786431;
+	paramCallContext.value1 = paramObject;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 1;
+	return 0;
+      case 5:
+	if (!(paramObject instanceof Symbol))
+	  return -786431;
+	paramCallContext.value1 = paramObject;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 1;
+	return 0;
+      case 10:
+	paramCallContext.value1 = paramObject;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 1;
+	return 0;
+      case 11:
+	if (!(paramObject instanceof Screen2))
+	  return -786431;
+	paramCallContext.value1 = paramObject;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 1;
+	return 0;
+      }
+    return super.match1(moduleMethod, paramObject, paramCallContext);
+  }
+
+  public int match2(ModuleMethod moduleMethod, Object paramObject1, Object paramObject2, CallContext paramCallContext)
+  {
+    switch (moduleMethod.selector)
+      {
+      case 2:
+	if (!(paramObject1 instanceof Symbol))
+	  return -786431;
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 3:
+	if (!(paramObject1 instanceof Symbol))
+	  return -786431;
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 6:
+	if (!(paramObject1 instanceof Symbol))
+	  return -786431;
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 7:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 9:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 13:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 22:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 25:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 28:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 31:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      case 34:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 2;
+	return 0;
+      }
+    return super.match2(moduleMethod, paramObject1, paramObject2, paramCallContext);
+  }
+
+  public int match4(ModuleMethod moduleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, CallContext paramCallContext)
+  {
+    switch (moduleMethod.selector)
+      {
+      case 8:
+	paramCallContext.value1 = paramObject1;
+	paramCallContext.value2 = paramObject2;
+	paramCallContext.value3 = paramObject3;
+	paramCallContext.value4 = paramObject4;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 4;
+	return 0;
+      case 12:
+	if (!(paramObject1 instanceof Screen2))
+	  return -786431;
+	paramCallContext.value1 = paramObject1;
+	if (!(paramObject2 instanceof Component))
+	  return -786430;
+	paramCallContext.value2 = paramObject2;
+	if (!(paramObject3 instanceof String))
+	  return -786429;
+	paramCallContext.value3 = paramObject3;
+	if (!(paramObject4 instanceof String))
+	  return -786428;
+	paramCallContext.value4 = paramObject4;
+	paramCallContext.proc = moduleMethod;
+	paramCallContext.pc = 4;
+	return 0;
+      }
+    return super.match4(moduleMethod, paramObject1, paramObject2, paramObject3, paramObject4, paramCallContext);
+  }
+}
