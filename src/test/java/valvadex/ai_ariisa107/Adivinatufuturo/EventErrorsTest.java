@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valvadex.ai_ariisa107.Adivinatufuturo.ScreenTestSupport.clicksPlayed;
-import static valvadex.ai_ariisa107.Adivinatufuturo.ScreenTestSupport.idle;
 import static valvadex.ai_ariisa107.Adivinatufuturo.ScreenTestSupport.start;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import kawa.lib.misc;
@@ -34,7 +34,7 @@ public class EventErrorsTest {
     assertEquals("End Application", end.getText().toString());
     assertFalse(screen.isFinishing());
     end.performClick();
-    idle();
+    shadowOf(Looper.getMainLooper()).idle();
     assertTrue(screen.isFinishing());
   }
 

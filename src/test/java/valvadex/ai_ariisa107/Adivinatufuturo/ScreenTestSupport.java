@@ -3,12 +3,9 @@ package valvadex.ai_ariisa107.Adivinatufuturo;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.Looper;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts screens as the app does and reads what they leave behind. */
 final class ScreenTestSupport {
@@ -26,9 +23,5 @@ final class ScreenTestSupport {
       assertEquals("Play double_click.mp3", log.msg);
     }
     return logs.size();
-  }
-
-  static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }
