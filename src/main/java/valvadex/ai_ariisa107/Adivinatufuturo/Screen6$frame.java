@@ -290,7 +290,7 @@ class Screen6$frame extends ModuleBody
 	paramCallContext.pc = 1;
 	return 0;
       case 11:
-	if (!(paramObject instanceof Screen6))
+	if (!(paramObject instanceof Throwable))
 	  return -786431;
 	paramCallContext.value1 = paramObject;
 	paramCallContext.proc = moduleMethod;
@@ -363,16 +363,16 @@ class Screen6$frame extends ModuleBody
 	paramCallContext.pc = 4;
 	return 0;
       case 12:
-	if (!(paramObject1 instanceof Screen6))
+	if (!(paramObject1 instanceof Component))
 	  return -786431;
 	paramCallContext.value1 = paramObject1;
-	if (!(paramObject2 instanceof Component))
+	if (!(paramObject2 instanceof String))
 	  return -786430;
 	paramCallContext.value2 = paramObject2;
 	if (!(paramObject3 instanceof String))
 	  return -786429;
 	paramCallContext.value3 = paramObject3;
-	if (!(paramObject4 instanceof String))
+	if (!(paramObject4 instanceof Object[]))
 	  return -786428;
 	paramCallContext.value4 = paramObject4;
 	paramCallContext.proc = moduleMethod;

@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
 import kawa.lib.misc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,18 @@ public class EventErrorsTest {
     assertEquals("", screen.Label1.getText().toString());
     assertEquals(0, clicksPlayed());
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
+  }
+
+  @Test
+  public void everyFrameMatchesTheArgumentsOfDispatchEventAndProcessException() {
+    Screen4 screen = start(Screen4.class);
+    CallContext ctx = new CallContext();
+    for (ModuleBody frame : new ModuleBody[] {new Screen2$frame(), new Screen3$frame(), new Screen4$frame(),
+        new Screen5$frame(), new Screen6$frame(), new Screen7$frame()}) {
+      assertEquals(0, frame.match4(new ModuleMethod(frame, 12, null, 16388), screen.Button1, "Button1", "Click",
+          new Object[0], ctx));
+      assertEquals(0, frame.match1(new ModuleMethod(frame, 11, null, 4097), new RuntimeException("failed"), ctx));
+    }
   }
 
   @Test
