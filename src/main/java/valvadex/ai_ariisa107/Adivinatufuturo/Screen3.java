@@ -55,15 +55,15 @@ public class Screen3 extends Form
 {
   public static Screen3 Screen3;
   static ModuleMethod nullValueThunk = null;
-  static ModuleMethod sound1 = null;
-  static ModuleMethod formAlignment = null;
-  static ModuleMethod image1Repl = null;
-  static ModuleMethod image1 = null;
-  static ModuleMethod button1Repl = null;
-  static ModuleMethod button1 = null;
-  static ModuleMethod label$Mnrepl = null;
-  static ModuleMethod label = null;
-  static ModuleMethod sound1$Mnrepl = null;
+  static ModuleMethod sound1InitThunk = null;
+  static ModuleMethod formAlignmentThunk = null;
+  static ModuleMethod image1ReplThunk = null;
+  static ModuleMethod image1InitThunk = null;
+  static ModuleMethod button1ReplThunk = null;
+  static ModuleMethod button1InitThunk = null;
+  static ModuleMethod labelReplThunk = null;
+  static ModuleMethod labelInitThunk = null;
+  static ModuleMethod sound1ReplThunk = null;
   static final SimpleSymbol SYM_ANY;
   static final SimpleSymbol SYM_CLOSE_BRACKET;
   static final SimpleSymbol SYM_RESULT_INDICATOR;
@@ -275,17 +275,17 @@ public class Screen3 extends Form
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       Values.writeValues(runtime.setAndCoerceProperty$Ex(SYM_SCREEN3, SYM_ALIGN_HORIZONTAL, ALIGN_HORIZONTAL_VALUE, SYM_NUMBER), $result);
     else
-      addToFormDoAfterCreation(new Promise(formAlignment));
+      addToFormDoAfterCreation(new Promise(formAlignmentThunk));
     this.Image1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, IMAGE_CLASS_REPL, SYM_IMAGE1, image1Repl), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, IMAGE_CLASS_REPL, SYM_IMAGE1, image1ReplThunk), $result);
     else
-      addToComponents(SYM_SCREEN3, IMAGE_CLASS, SYM_IMAGE1, image1);
+      addToComponents(SYM_SCREEN3, IMAGE_CLASS, SYM_IMAGE1, image1InitThunk);
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, BUTTON_CLASS_REPL, SYM_BUTTON1, button1Repl), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, BUTTON_CLASS_REPL, SYM_BUTTON1, button1ReplThunk), $result);
     else
-      addToComponents(SYM_SCREEN3, BUTTON_CLASS, SYM_BUTTON1, button1);
+      addToComponents(SYM_SCREEN3, BUTTON_CLASS, SYM_BUTTON1, button1InitThunk);
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       runtime.addToCurrentFormEnvironment(SYM_BUTTON1_CLICK, this.Button1$Click);
     else
@@ -296,14 +296,14 @@ public class Screen3 extends Form
       addToEvents(SYM_BUTTON1, SYM_CLICK);
     this.Labelrespuestas = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, LABEL_CLASS_REPL, SYM_LABELRESPUESTAS, label$Mnrepl), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, LABEL_CLASS_REPL, SYM_LABELRESPUESTAS, labelReplThunk), $result);
     else
-      addToComponents(SYM_SCREEN3, LABEL_CLASS, SYM_LABELRESPUESTAS, label);
+      addToComponents(SYM_SCREEN3, LABEL_CLASS, SYM_LABELRESPUESTAS, labelInitThunk);
     this.Sound1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, SOUND_CLASS_REPL, SYM_SOUND1, sound1$Mnrepl), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_SCREEN3, SOUND_CLASS_REPL, SYM_SOUND1, sound1ReplThunk), $result);
     else
-      addToComponents(SYM_SCREEN3, SOUND_CLASS, SYM_SOUND1, sound1);
+      addToComponents(SYM_SCREEN3, SOUND_CLASS, SYM_SOUND1, sound1InitThunk);
     runtime.initRuntime();
   }
 
@@ -819,20 +819,20 @@ public class Screen3 extends Form
     this.process$Mnexception = new ModuleMethod(localFrame, 11, SYM_PROCESS_EXCEPTION, 4097);
     this.dispatchEvent = new ModuleMethod(localFrame, 12, SYM_DISPATCH_EVENT, 16388);
     this.lookup$Mnhandler = new ModuleMethod(localFrame, 13, SYM_LOOKUP_HANDLER, 8194);
-    ModuleMethod local1 = new ModuleMethod(localFrame, 14, null, 0);
-    local1.setProperty("source-location", "/tmp/runtime6584972069316644587.scm:546");
-    nullValueThunk = local1;
+    ModuleMethod nullValueMethod = new ModuleMethod(localFrame, 14, null, 0);
+    nullValueMethod.setProperty("source-location", "/tmp/runtime6584972069316644587.scm:546");
+    nullValueThunk = nullValueMethod;
     this.$define = new ModuleMethod(localFrame, 15, "$define", 0);
-    formAlignment = new ModuleMethod(localFrame, 16, null, 0);
-    image1Repl = new ModuleMethod(localFrame, 17, null, 0);
-    image1 = new ModuleMethod(localFrame, 18, null, 0);
-    button1Repl = new ModuleMethod(localFrame, 19, null, 0);
-    button1 = new ModuleMethod(localFrame, 20, null, 0);
+    formAlignmentThunk = new ModuleMethod(localFrame, 16, null, 0);
+    image1ReplThunk = new ModuleMethod(localFrame, 17, null, 0);
+    image1InitThunk = new ModuleMethod(localFrame, 18, null, 0);
+    button1ReplThunk = new ModuleMethod(localFrame, 19, null, 0);
+    button1InitThunk = new ModuleMethod(localFrame, 20, null, 0);
     this.Button1$Click = new ModuleMethod(localFrame, 21, SYM_BUTTON1_CLICK, 0);
-    label$Mnrepl = new ModuleMethod(localFrame, 22, null, 0);
-    label = new ModuleMethod(localFrame, 23, null, 0);
-    sound1$Mnrepl = new ModuleMethod(localFrame, 24, null, 0);
-    sound1 = new ModuleMethod(localFrame, 25, null, 0);
+    labelReplThunk = new ModuleMethod(localFrame, 22, null, 0);
+    labelInitThunk = new ModuleMethod(localFrame, 23, null, 0);
+    sound1ReplThunk = new ModuleMethod(localFrame, 24, null, 0);
+    sound1InitThunk = new ModuleMethod(localFrame, 25, null, 0);
   }
 
   @Override

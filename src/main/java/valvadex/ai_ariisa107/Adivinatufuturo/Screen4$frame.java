@@ -20,30 +20,30 @@ class Screen4$frame extends ModuleBody
     switch (moduleMethod.selector)
       {
       case 14:
-	return Screen4.lambda2();
+	return Screen4.nullThunk();
       case 15:
 	this.$main.$define();
 	return Values.empty;
       case 16:
-	return Screen4.lambda3();
+	return Screen4.initScreen4Properties();
       case 17:
-	return Screen4.lambda4();
+	return Screen4.initImage1PropertiesInRepl();
       case 18:
-	return Screen4.lambda5();
+	return Screen4.initImage1Properties();
       case 19:
-	return Screen4.lambda6();
+	return Screen4.initButton1PropertiesInRepl();
       case 20:
-	return Screen4.lambda7();
+	return Screen4.initButton1Properties();
       case 21:
 	return this.$main.Button1$Click();
       case 22:
-	return Screen4.lambda8();
+	return Screen4.initLabel1PropertiesInRepl();
       case 23:
-	return Screen4.lambda9();
+	return Screen4.initLabel1Properties();
       case 24:
-	return Screen4.lambda10();
+	return Screen4.initSound1SourceInRepl();
       case 25:
-	return Screen4.lambda11();
+	return Screen4.initSound1Source();
       }
     return super.apply0(moduleMethod);
   }

@@ -27,23 +27,23 @@ class Screen5$frame extends ModuleBody
       case 16:
 	return Screen5.initScreen5Properties();
       case 17:
-	return Screen5.initImage1Properties();
+	return Screen5.initImage1PropertiesInRepl();
       case 18:
-	return Screen5.initImage1Properties2();
+	return Screen5.initImage1Properties();
       case 19:
-	return Screen5.initButton1Properties();
+	return Screen5.initButton1PropertiesInRepl();
       case 20:
-	return Screen5.initButton1Properties2();
+	return Screen5.initButton1Properties();
       case 21:
 	return this.$main.Button1$Click();
       case 22:
-	return Screen5.initLabel1Properties();
+	return Screen5.initLabel1PropertiesInRepl();
       case 23:
-	return Screen5.initLabel1Properties2();
+	return Screen5.initLabel1Properties();
       case 24:
-	return Screen5.initSound1Source();
+	return Screen5.initSound1SourceInRepl();
       case 25:
-	return Screen5.initSound1Source2();
+	return Screen5.initSound1Source();
       }
     return super.apply0(moduleMethod);
   }

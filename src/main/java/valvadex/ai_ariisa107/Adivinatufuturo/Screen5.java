@@ -202,19 +202,19 @@ public class Screen5 extends Form implements Runnable {
   public LList global$Mnvars$Mnto$Mncreate;
   public LList form$Mndo$Mnafter$Mncreation;
   public Button Button1;
-  static ModuleMethod initThunk1 = null;
-  static ModuleMethod initThunk2 = null;
-  static ModuleMethod initThunk3 = null;
-  static ModuleMethod initThunk4 = null;
-  static ModuleMethod initThunk5 = null;
-  static ModuleMethod initThunk6 = null;
+  static ModuleMethod nullValueThunk = null;
+  static ModuleMethod formAlignmentThunk = null;
+  static ModuleMethod image1ReplThunk = null;
+  static ModuleMethod image1InitThunk = null;
+  static ModuleMethod button1ReplThunk = null;
+  static ModuleMethod button1InitThunk = null;
   public final ModuleMethod Button1$Click;
-  static ModuleMethod initThunk7 = null;
+  static ModuleMethod label1ReplThunk = null;
   public Label Label1;
-  static ModuleMethod initThunk8 = null;
+  static ModuleMethod label1InitThunk = null;
   public Sound Sound1;
-  static ModuleMethod initThunk9 = null;
-  static ModuleMethod initThunk10 = null;
+  static ModuleMethod sound1ReplThunk = null;
+  static ModuleMethod sound1InitThunk = null;
   public Image Image1;
 
   public final void run(CallContext $ctx) throws Throwable {
@@ -238,19 +238,19 @@ public class Screen5 extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.setAndCoerceProperty$Ex(screen5Symbol, alignHorizontalSymbol, alignHorizontalValue, numberSymbol), $result);
     } else {
-      addToFormDoAfterCreation(new Promise(initThunk2));
+      addToFormDoAfterCreation(new Promise(formAlignmentThunk));
     }
     this.Image1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, imageReplType, image1Symbol, initThunk3), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, imageReplType, image1Symbol, image1ReplThunk), $result);
     } else {
-      addToComponents(screen5Symbol, imageType, image1Symbol, initThunk4);
+      addToComponents(screen5Symbol, imageType, image1Symbol, image1InitThunk);
     }
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, buttonReplType, button1Symbol, initThunk5), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, buttonReplType, button1Symbol, button1ReplThunk), $result);
     } else {
-      addToComponents(screen5Symbol, buttonType, button1Symbol, initThunk6);
+      addToComponents(screen5Symbol, buttonType, button1Symbol, button1InitThunk);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(button1ClickSymbol, this.Button1$Click);
@@ -265,15 +265,15 @@ public class Screen5 extends Form implements Runnable {
     }
     this.Label1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, labelReplType, label1Symbol, initThunk7), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, labelReplType, label1Symbol, label1ReplThunk), $result);
     } else {
-      addToComponents(screen5Symbol, labelType, label1Symbol, initThunk8);
+      addToComponents(screen5Symbol, labelType, label1Symbol, label1InitThunk);
     }
     this.Sound1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, soundReplType, sound1Symbol, initThunk9), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(screen5Symbol, soundReplType, sound1Symbol, sound1ReplThunk), $result);
     } else {
-      addToComponents(screen5Symbol, soundType, sound1Symbol, initThunk10);
+      addToComponents(screen5Symbol, soundType, sound1Symbol, sound1InitThunk);
     }
     runtime.initRuntime();
   }
@@ -283,26 +283,26 @@ public class Screen5 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(screen5Symbol, alignHorizontalSymbol, alignHorizontalValue, numberSymbol);
   }
 
+  static Object initImage1PropertiesInRepl() throws Throwable {
+    runtime.setAndCoerceProperty$Ex(image1Symbol, heightSymbol, image1Height, numberSymbol);
+    runtime.setAndCoerceProperty$Ex(image1Symbol, pictureSymbol, "cooltext1427864091.png", textTypeSymbol);
+    return runtime.setAndCoerceProperty$Ex(image1Symbol, widthSymbol, image1Width, numberSymbol);
+  }
+
   static Object initImage1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(image1Symbol, heightSymbol, image1Height, numberSymbol);
     runtime.setAndCoerceProperty$Ex(image1Symbol, pictureSymbol, "cooltext1427864091.png", textTypeSymbol);
     return runtime.setAndCoerceProperty$Ex(image1Symbol, widthSymbol, image1Width, numberSymbol);
   }
 
-  static Object initImage1Properties2() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(image1Symbol, heightSymbol, image1Height, numberSymbol);
-    runtime.setAndCoerceProperty$Ex(image1Symbol, pictureSymbol, "cooltext1427864091.png", textTypeSymbol);
-    return runtime.setAndCoerceProperty$Ex(image1Symbol, widthSymbol, image1Width, numberSymbol);
-  }
-
-  static Object initButton1Properties() throws Throwable {
+  static Object initButton1PropertiesInRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(button1Symbol, heightSymbol, button1Size, numberSymbol);
     runtime.setAndCoerceProperty$Ex(button1Symbol, imageSymbol, "3d_red_question_mark_button_image_165506.png", textTypeSymbol);
 
     return runtime.setAndCoerceProperty$Ex(button1Symbol, widthSymbol, button1Size, numberSymbol);
   }
 
-  static Object initButton1Properties2() throws Throwable {
+  static Object initButton1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(button1Symbol, heightSymbol, button1Size, numberSymbol);
     runtime.setAndCoerceProperty$Ex(button1Symbol, imageSymbol, "3d_red_question_mark_button_image_165506.png", textTypeSymbol);
     return runtime.setAndCoerceProperty$Ex(button1Symbol, widthSymbol, button1Size, numberSymbol);
@@ -325,21 +325,21 @@ public class Screen5 extends Form implements Runnable {
                                                   pickRandomArgTypes, "pick random item"), textTypeSymbol);
   }
 
+  static Object initLabel1PropertiesInRepl() throws Throwable {
+    runtime.setAndCoerceProperty$Ex(label1Symbol, fontBoldSymbol, Boolean.TRUE, booleanSymbol);
+    return runtime.setAndCoerceProperty$Ex(label1Symbol, fontSizeSymbol, label1FontSize, numberSymbol);
+  }
+
   static Object initLabel1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(label1Symbol, fontBoldSymbol, Boolean.TRUE, booleanSymbol);
     return runtime.setAndCoerceProperty$Ex(label1Symbol, fontSizeSymbol, label1FontSize, numberSymbol);
   }
 
-  static Object initLabel1Properties2() throws Throwable {
-    runtime.setAndCoerceProperty$Ex(label1Symbol, fontBoldSymbol, Boolean.TRUE, booleanSymbol);
-    return runtime.setAndCoerceProperty$Ex(label1Symbol, fontSizeSymbol, label1FontSize, numberSymbol);
-  }
-
-  static Object initSound1Source() throws Throwable {
+  static Object initSound1SourceInRepl() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(sound1Symbol, sourceSymbol, "double_click.mp3", textTypeSymbol);
   }
 
-  static Object initSound1Source2() throws Throwable {
+  static Object initSound1Source() throws Throwable {
     return runtime.setAndCoerceProperty$Ex(sound1Symbol, sourceSymbol, "double_click.mp3", textTypeSymbol);
   }
 
@@ -550,7 +550,7 @@ public class Screen5 extends Form implements Runnable {
       }
 
       try {
-        addToGlobalVars(theNullValueSymbol, initThunk1);
+        addToGlobalVars(theNullValueSymbol, nullValueThunk);
         for (Object varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate); varValPairs != LList.Empty; varValPairs = ((Pair)varValPairs).getCdr()) {
           Object varVal = ((Pair)varValPairs).getCar();
           Object variable = lists.car.apply1(varVal), val$Mnthunk = lists.cadr.apply1(varVal);
@@ -628,22 +628,22 @@ public class Screen5 extends Form implements Runnable {
     this.dispatchEvent = new ModuleMethod(frame, 12, dispatchEventSymbol, 16388);
     this.lookup$Mnhandler = new ModuleMethod(frame, 13, lookupHandlerSymbol, 8194);
     
-    ModuleMethod nullValueThunk = new ModuleMethod(frame, 14, null, 0);
-    nullValueThunk.setProperty("source-location", "/tmp/runtime6584972069316644587.scm:546");
-    initThunk1 = nullValueThunk;
+    ModuleMethod nullValueMethod = new ModuleMethod(frame, 14, null, 0);
+    nullValueMethod.setProperty("source-location", "/tmp/runtime6584972069316644587.scm:546");
+    nullValueThunk = nullValueMethod;
     
     this.$define = new ModuleMethod(frame, 15, "$define", 0);
       
-    initThunk2 = new ModuleMethod(frame, 16, null, 0);
-    initThunk3 = new ModuleMethod(frame, 17, null, 0);
-    initThunk4 = new ModuleMethod(frame, 18, null, 0);
-    initThunk5 = new ModuleMethod(frame, 19, null, 0);
-    initThunk6 = new ModuleMethod(frame, 20, null, 0);
+    formAlignmentThunk = new ModuleMethod(frame, 16, null, 0);
+    image1ReplThunk = new ModuleMethod(frame, 17, null, 0);
+    image1InitThunk = new ModuleMethod(frame, 18, null, 0);
+    button1ReplThunk = new ModuleMethod(frame, 19, null, 0);
+    button1InitThunk = new ModuleMethod(frame, 20, null, 0);
     this.Button1$Click = new ModuleMethod(frame, 21, button1ClickSymbol, 0);
-    initThunk7 = new ModuleMethod(frame, 22, null, 0);
-    initThunk8 = new ModuleMethod(frame, 23, null, 0);
-    initThunk9 = new ModuleMethod(frame, 24, null, 0);
-    initThunk10 = new ModuleMethod(frame, 25, null, 0);
+    label1ReplThunk = new ModuleMethod(frame, 22, null, 0);
+    label1InitThunk = new ModuleMethod(frame, 23, null, 0);
+    sound1ReplThunk = new ModuleMethod(frame, 24, null, 0);
+    sound1InitThunk = new ModuleMethod(frame, 25, null, 0);
 
   }
   

@@ -20,30 +20,30 @@ class Screen7$frame extends ModuleBody
     switch (moduleMethod.selector)
       {
       case 14:
-	return Screen7.lambda2();
+	return Screen7.nullThunk();
       case 15:
 	this.$main.$define();
 	return Values.empty;
       case 16:
-	return Screen7.lambda3();
+	return Screen7.initScreen7Properties();
       case 17:
-	return Screen7.lambda4();
+	return Screen7.initImage1PropertiesInRepl();
       case 18:
-	return Screen7.lambda5();
+	return Screen7.initImage1Properties();
       case 19:
-	return Screen7.lambda6();
+	return Screen7.initButton1PropertiesInRepl();
       case 20:
-	return Screen7.lambda7();
+	return Screen7.initButton1Properties();
       case 21:
 	return this.$main.Button1$Click();
       case 22:
-	return Screen7.lambda8();
+	return Screen7.initLabel1PropertiesInRepl();
       case 23:
-	return Screen7.lambda9();
+	return Screen7.initLabel1Properties();
       case 24:
-	return Screen7.lambda10();
+	return Screen7.initSound1SourceInRepl();
       case 25:
-	return Screen7.lambda11();
+	return Screen7.initSound1Source();
       }
     return super.apply0(moduleMethod);
   }
