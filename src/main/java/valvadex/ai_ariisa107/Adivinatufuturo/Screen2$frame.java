@@ -69,7 +69,6 @@ class Screen2$frame extends ModuleBody
 	return Values.empty;
       case 3:
 	{
-	  Screen2 screen2 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -79,11 +78,10 @@ class Screen2$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 	    }
-	  return screen2.lookupInFormEnvironment(symbol);
+	  return this.$main.lookupInFormEnvironment(symbol);
 	}
       case 5: 
 	{
-	  Screen2 screen21 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -93,7 +91,7 @@ class Screen2$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "is-bound-in-form-environment", 1, object);
 	    }
-	  return (screen21.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE);
+	  return (this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE);
 	}
       case 10:
 	this.$main.addToFormDoAfterCreation(object);
@@ -111,7 +109,6 @@ class Screen2$frame extends ModuleBody
       {
       case 2:
 	{
-	  Screen2 screen2 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -121,12 +118,11 @@ class Screen2$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "add-to-form-environment", 1, object1);
 	    }
-	  screen2.addToFormEnvironment(symbol, object2);
+	  this.$main.addToFormEnvironment(symbol, object2);
 	  return Values.empty;
 	}
       case 3:
 	{
-	  Screen2 screen21 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -136,11 +132,10 @@ class Screen2$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "lookup-in-form-environment", 1, object1);
 	    }
-	  return screen21.lookupInFormEnvironment(symbol, object2);
+	  return this.$main.lookupInFormEnvironment(symbol, object2);
 	}
       case 6:
 	{
-	  Screen2 screen22 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -150,7 +145,7 @@ class Screen2$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "add-to-global-var-environment", 1, object1);
 	    }
-	  screen22.addToGlobalVarEnvironment(symbol, object2);
+	  this.$main.addToGlobalVarEnvironment(symbol, object2);
 	  return Values.empty;
 	}
       case 7:
@@ -184,7 +179,6 @@ class Screen2$frame extends ModuleBody
 	return Values.empty;
       case 12:
 	{
-	  Screen2 screen2 = this.$main;
 	  Component component;
 	  try
 	    {
@@ -194,34 +188,34 @@ class Screen2$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 1, object1);
 	    }
-	  String string1;
+	  String componentName;
 	  try
 	    {
-	      string1 = (String) object2;
+	      componentName = (String) object2;
 	    }
 	  catch (ClassCastException classCastException)
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 2, object2);
 	    }
-	  String string2;
+	  String eventName;
 	  try
 	    {
-	      string2 = (String) object3;
+	      eventName = (String) object3;
 	    }
 	  catch (ClassCastException classCastException)
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 3, object3);
 	    }
-	  Object[] arrayOfObject;
+	  Object[] args;
 	  try
 	    {
-	      arrayOfObject = (Object[]) object4;
+	      args = (Object[]) object4;
 	    }
 	  catch (ClassCastException classCastException)
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 	    }
-	  return (screen2.dispatchEvent(component, string1, string2, arrayOfObject) ? Boolean.TRUE : Boolean.FALSE);
+	  return (this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE);
 	}
       }
     return super.apply4(moduleMethod, object1, object2, object3, object4);

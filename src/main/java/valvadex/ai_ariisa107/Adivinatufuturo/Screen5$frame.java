@@ -57,7 +57,6 @@ class Screen5$frame extends ModuleBody
 	return Values.empty;
       case 3:
 	{
-	  Screen5 screen5 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -67,11 +66,10 @@ class Screen5$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 	    }
-	  return screen5.lookupInFormEnvironment(symbol);
+	  return this.$main.lookupInFormEnvironment(symbol);
 	}
       case 5: 
 	{
-	  Screen5 screen51 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -81,7 +79,7 @@ class Screen5$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "is-bound-in-form-environment", 1, object);
 	    }
-	  return (screen51.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE);
+	  return (this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE);
 	}
       case 10:
 	this.$main.addToFormDoAfterCreation(object);
@@ -99,7 +97,6 @@ class Screen5$frame extends ModuleBody
       {
       case 2:
 	{
-	  Screen5 screen5 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -109,12 +106,11 @@ class Screen5$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "add-to-form-environment", 1, object1);
 	    }
-	  screen5.addToFormEnvironment(symbol, object2);
+	  this.$main.addToFormEnvironment(symbol, object2);
 	  return Values.empty;
 	}
       case 3:
 	{
-	  Screen5 screen51 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -124,11 +120,10 @@ class Screen5$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "lookup-in-form-environment", 1, object1);
 	    }
-	  return screen51.lookupInFormEnvironment(symbol, object2);
+	  return this.$main.lookupInFormEnvironment(symbol, object2);
 	}
       case 6:
 	{
-	  Screen5 screen52 = this.$main;
 	  Symbol symbol;
 	  try
 	    {
@@ -138,7 +133,7 @@ class Screen5$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "add-to-global-var-environment", 1, object1);
 	    }
-	  screen52.addToGlobalVarEnvironment(symbol, object2);
+	  this.$main.addToGlobalVarEnvironment(symbol, object2);
 	  return Values.empty;
 	}
       case 7:
@@ -162,7 +157,6 @@ class Screen5$frame extends ModuleBody
 	return Values.empty;
       case 12:
 	{
-	  Screen5 screen5 = this.$main;
 	  Component component;
 	  try
 	    {
@@ -172,34 +166,34 @@ class Screen5$frame extends ModuleBody
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 1, object1);
 	    }
-	  String string1;
+	  String componentName;
 	  try
 	    {
-	      string1 = (String) object2;
+	      componentName = (String) object2;
 	    }
 	  catch (ClassCastException classCastException)
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 2, object2);
 	    }
-	  String string2;
+	  String eventName;
 	  try
 	    {
-	      string2 = (String) object3;
+	      eventName = (String) object3;
 	    }
 	  catch (ClassCastException classCastException)
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 3, object3);
 	    }
-	  Object[] arrayOfObject;
+	  Object[] args;
 	  try
 	    {
-	      arrayOfObject = (Object[]) object4;
+	      args = (Object[]) object4;
 	    }
 	  catch (ClassCastException classCastException)
 	    {
 	      throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 	    }
-	  return (screen5.dispatchEvent(component, string1, string2, arrayOfObject) ? Boolean.TRUE : Boolean.FALSE);
+	  return (this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE);
 	}
       }
     return super.apply4(moduleMethod, object1, object2, object3, object4);
