@@ -33,7 +33,6 @@ import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
 import gnu.mapping.Location;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.ThreadLocation;
@@ -117,7 +116,7 @@ public class Screen6 extends Form implements Runnable {
   public LList formDoAfterCreation;
   static final SimpleSymbol CLICK;
   static final SimpleSymbol BUTTON1_CLICK_SYMBOL;
-  static final PairWithPosition LIST_SYMBOL;
+  static final PairWithPosition PICK_RANDOM_TYPES;
   static final PairWithPosition ANY_TYPE_LIST;
   static final SimpleSymbol TEXT;
   static final SimpleSymbol LABEL1_NAME;
@@ -189,7 +188,7 @@ public class Screen6 extends Form implements Runnable {
       LABEL_TYPE = new FString("com.google.appinventor.components.runtime.Label");
       CLICK = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       BUTTON1_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
-      LIST_SYMBOL = PairWithPosition.make((SimpleSymbol) new SimpleSymbol("list").readResolve(), LList.Empty, "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 118787);
+      PICK_RANDOM_TYPES = PairWithPosition.make((SimpleSymbol) new SimpleSymbol("list").readResolve(), LList.Empty, "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 118787);
       ANY_TYPE_LIST = PairWithPosition.make(ANY_SYMBOL,
           PairWithPosition.make(ANY_SYMBOL,
           PairWithPosition.make(ANY_SYMBOL,
@@ -263,8 +262,8 @@ public class Screen6 extends Form implements Runnable {
     runtimeRunnable.run();
     this.debugForm = Boolean.FALSE;
     this.formEnvironment = Environment.make(misc.symbol$To$String(FORM_NAME));
-    FString x = strings.stringAppend(misc.symbol$To$String(FORM_NAME), "-global-vars");
-    this.globalVarEnvironment = Environment.make(x == null ? null : x.toString());
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(FORM_NAME), "-global-vars");
+    this.globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
     Screen6 = null;
     this.formNameSymbol = FORM_NAME;
     this.eventsToRegister = LList.Empty;
@@ -272,32 +271,28 @@ public class Screen6 extends Form implements Runnable {
     this.globalVarsToCreate = LList.Empty;
     this.formDoAfterCreation = LList.Empty;
     addToFormEnvironment(REPL, Boolean.FALSE);
-    Object ignore = require.find("com.google.youngandroid.runtime");
-    Runnable ignoreRunnable;
+    runtimeModule = require.find("com.google.youngandroid.runtime");
     try {
-      ignoreRunnable = (Runnable) ignore;
+      runtimeRunnable = (Runnable) runtimeModule;
     }
     catch (ClassCastException e) {
-      throw new WrongType(e, "java.lang.Runnable.run()", 1, ignore);
+      throw new WrongType(e, "java.lang.Runnable.run()", 1, runtimeModule);
     }
-    ignoreRunnable.run();
+    runtimeRunnable.run();
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Object r = runtime.setAndCoerceProperty$Ex(FORM_NAME, ALIGN_HORIZONTAL, ALIGN_HORIZONTAL_VALUE, NUMBER_TYPE);
-      Values.writeValues(r, $result);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, ALIGN_HORIZONTAL, ALIGN_HORIZONTAL_VALUE, NUMBER_TYPE), $result);
     } else {
       addToFormDoAfterCreation(new Promise(formAlignmentThunk));
     }
     this.Image1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Object r = runtime.addComponentWithinRepl(FORM_NAME, IMAGE_TYPE, IMAGE1_NAME, image1ReplThunk);
-      Values.writeValues(r, $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, IMAGE_TYPE, IMAGE1_NAME, image1ReplThunk), $result);
     } else {
       addToComponents(FORM_NAME, IMAGE_TYPE_FQN, IMAGE1_NAME, image1InitThunk);
     }
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Object r = runtime.addComponentWithinRepl(FORM_NAME, BUTTON_TYPE, BUTTON1_NAME, button1ReplThunk);
-      Values.writeValues(r, $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, BUTTON_TYPE, BUTTON1_NAME, button1ReplThunk), $result);
     } else {
       addToComponents(FORM_NAME, BUTTON_TYPE_FQN, BUTTON1_NAME, button1InitThunk);
     }
@@ -313,15 +308,13 @@ public class Screen6 extends Form implements Runnable {
     }
     this.Label1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Object r = runtime.addComponentWithinRepl(FORM_NAME, LABEL_TYPE, LABEL1_NAME, label1ReplThunk);
-      Values.writeValues(r, $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, LABEL_TYPE, LABEL1_NAME, label1ReplThunk), $result);
     } else {
       addToComponents(FORM_NAME, LABEL_TYPE_FQN, LABEL1_NAME, label1InitThunk);
     }
     this.Sound1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Object r = runtime.addComponentWithinRepl(FORM_NAME, SOUND_TYPE, SOUND1_NAME, sound1ReplThunk);
-      Values.writeValues(r, $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SOUND_TYPE, SOUND1_NAME, sound1ReplThunk), $result);
     } else {
       addToComponents(FORM_NAME, SOUND_TYPE_FQN, SOUND1_NAME, sound1InitThunk);
     }
@@ -358,19 +351,14 @@ public class Screen6 extends Form implements Runnable {
 
   public Object Button1$Click() throws Throwable {
     runtime.setThisForm();
-    Object soundName = SOUND1_NAME;
-    runtime.callComponentMethod(soundName, PLAY, LList.Empty, LList.Empty);
-    Object labelName = LABEL1_NAME;
-    Object textProperty = TEXT;
-    ModuleMethod pickRandomItem = runtime.yail$Mnlist$Mnpick$Mnrandom;
-    ModuleMethod makeYailList = runtime.make$Mnyail$Mnlist;
+    runtime.callComponentMethod(SOUND1_NAME, PLAY, LList.Empty, LList.Empty);
     Pair answers = LList.list1("Yes");
     Pair tail = LList.chain1(answers, "Undoubtedly ");
     tail = LList.chain4(tail, "Surely yes", "Probably ", "Perhaps", "Can be ");
     LList.chain4(tail, "I do not think", "No", "Unlikely ", "Is possible");
-    Object answerList = runtime.callYailPrimitive(makeYailList, answers, ANY_TYPE_LIST, "make a list");
-    Object randomAnswer = runtime.callYailPrimitive(pickRandomItem, LList.list1(answerList), LIST_SYMBOL, "pick random item");
-    return runtime.setAndCoerceProperty$Ex(labelName, textProperty, randomAnswer, TEXT_TYPE);
+    Object answerList = runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, answers, ANY_TYPE_LIST, "make a list");
+    Object randomAnswer = runtime.callYailPrimitive(runtime.yail$Mnlist$Mnpick$Mnrandom, LList.list1(answerList), PICK_RANDOM_TYPES, "pick random item");
+    return runtime.setAndCoerceProperty$Ex(LABEL1_NAME, TEXT, randomAnswer, TEXT_TYPE);
   }
 
   static Object initLabel1InRepl() throws Throwable {
@@ -395,10 +383,7 @@ public class Screen6 extends Form implements Runnable {
   }
 
   public void addToFormEnvironment(Symbol name, Object value) {
-    {
-      Object arg1 = formEnvironment;
-      androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, arg1, value));
-    }
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, formEnvironment, value));
     this.formEnvironment.put(name, value);
   }
 
@@ -415,34 +400,24 @@ public class Screen6 extends Form implements Runnable {
   }
 
   public void addToGlobalVarEnvironment(Symbol name, Object value) {
-    {
-      Object arg1 = globalVarEnvironment;
-      androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, arg1, value));
-    }
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, globalVarEnvironment, value));
     this.globalVarEnvironment.put(name, value);
   }
 
   public void addToEvents(Object componentName, Object eventName) {
-    Object x = lists.cons(componentName, eventName);
-    x = lists.cons(x, this.eventsToRegister);
-    this.eventsToRegister = (LList) x;
+    this.eventsToRegister = lists.cons(lists.cons(componentName, eventName), this.eventsToRegister);
   }
 
-  public void addToComponents(Object container, Object componentType, Object componentName, Object createFunc) {
-    Object x = LList.list4(container, componentType, componentName, createFunc);
-    x = lists.cons(x, this.componentsToCreate);
-    this.componentsToCreate = (LList) x;
+  public void addToComponents(Object container, Object componentType, Object componentName, Object initThunk) {
+    this.componentsToCreate = lists.cons(LList.list4(container, componentType, componentName, initThunk), this.componentsToCreate);
   }
 
   public void addToGlobalVars(Object name, Object value) {
-    Object x = LList.list2(name, value);
-    x = lists.cons(x, this.globalVarsToCreate);
-    this.globalVarsToCreate = (LList) x;
+    this.globalVarsToCreate = lists.cons(LList.list2(name, value), this.globalVarsToCreate);
   }
 
   public void addToFormDoAfterCreation(Object thunk) {
-    Object x = lists.cons(thunk, this.formDoAfterCreation);
-    this.formDoAfterCreation = (LList) x;
+    this.formDoAfterCreation = lists.cons(thunk, this.formDoAfterCreation);
   }
 
   public void processException(Object ex) {
@@ -460,9 +435,7 @@ public class Screen6 extends Form implements Runnable {
           Object exMessage = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
           Object toast = Invoke.invokeStatic.applyN(new Object[] {TOAST_CLASS, MAKE_TEXT, this, exMessage, 5});
           Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(toast, SHOW));
-          Object[] temp = new Object[9];
-          Procedure applyToArgs = Scheme.applyToArgs;
-          Procedure getNamedPart = GetNamedPart.getNamedPart;
+          Object[] parts = new Object[9];
           Object locationValue;
           try {
             locationValue = openBracketLocation.get();
@@ -470,56 +443,46 @@ public class Screen6 extends Form implements Runnable {
             unbound.setLine("/tmp/runtime6584972069316644587.scm", 385, 33);
             throw unbound;
           }
-          temp[0] = applyToArgs.apply1(getNamedPart.apply2(locationValue, GET));
-          temp[1] = "Problem";
-          applyToArgs = Scheme.applyToArgs;
-          getNamedPart = GetNamedPart.getNamedPart;
+          parts[0] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(locationValue, GET));
+          parts[1] = "Problem";
           try {
             locationValue = blockIdIndicatorLocation.get();
           } catch (UnboundLocationException unbound) {
             unbound.setLine("/tmp/runtime6584972069316644587.scm", 387, 33);
             throw unbound;
           }
-          temp[2] = applyToArgs.apply1(getNamedPart.apply2(locationValue, GET));
-          temp[3] = "0";
-          applyToArgs = Scheme.applyToArgs;
-          getNamedPart = GetNamedPart.getNamedPart;
+          parts[2] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(locationValue, GET));
+          parts[3] = "0";
           try {
             locationValue = returnTagEnderLocation.get();
           } catch (UnboundLocationException unbound) {
             unbound.setLine("/tmp/runtime6584972069316644587.scm", 389, 33);
             throw unbound;
           }
-          temp[4] = applyToArgs.apply1(getNamedPart.apply2(locationValue, GET));
-          applyToArgs = Scheme.applyToArgs;
-          getNamedPart = GetNamedPart.getNamedPart;
+          parts[4] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(locationValue, GET));
           try {
             locationValue = failureLocation.get();
           } catch (UnboundLocationException unbound) {
             unbound.setLine("/tmp/runtime6584972069316644587.scm", 390, 33);
             throw unbound;
           }
-          temp[5] = applyToArgs.apply1(getNamedPart.apply2(locationValue, GET));
-          applyToArgs = Scheme.applyToArgs;
-          getNamedPart = GetNamedPart.getNamedPart;
+          parts[5] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(locationValue, GET));
           try {
             locationValue = resultIndicatorLocation.get();
           } catch (UnboundLocationException unbound) {
             unbound.setLine("/tmp/runtime6584972069316644587.scm", 391, 33);
             throw unbound;
           }
-          temp[6] = applyToArgs.apply1(getNamedPart.apply2(locationValue, GET));
-          temp[7] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
-          applyToArgs = Scheme.applyToArgs;
-          getNamedPart = GetNamedPart.getNamedPart;
+          parts[6] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(locationValue, GET));
+          parts[7] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
           try {
             locationValue = closeBracketLocation.get();
           } catch (UnboundLocationException unbound) {
             unbound.setLine("/tmp/runtime6584972069316644587.scm", 393, 33);
             throw unbound;
           }
-          temp[8] = applyToArgs.apply1(getNamedPart.apply2(locationValue, GET));
-          ports.display(strings.stringAppend(temp));
+          parts[8] = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(locationValue, GET));
+          ports.display(strings.stringAppend(parts));
           ports.forceOutput();
         }
       } else {
@@ -545,9 +508,7 @@ public class Screen6 extends Form implements Runnable {
       if (lookupInFormEnvironment(symbol) == component) {
         Object handler = lookupHandler(componentName, eventName);
         try {
-          Procedure argHandler = Scheme.apply;
-          LList argVals = LList.makeList(args, 0);
-          argHandler.apply2(handler, argVals);
+          Scheme.apply.apply2(handler, LList.makeList(args, 0));
           result = true;
         } catch (Throwable handlerError) {
           androidLogForm(handlerError.getMessage());
@@ -707,8 +668,6 @@ public class Screen6 extends Form implements Runnable {
 
   public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
     LList symbols = LList.makeList(args, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
     Object rest = symbols;
     while (rest != LList.Empty) {
@@ -728,14 +687,14 @@ public class Screen6 extends Form implements Runnable {
       }
       names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object string = apply.apply2(stringAppend, LList.reverseInPlace(names));
-    CharSequence stringLiteral;
+    Object string = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
+    CharSequence appended;
     try {
-      stringLiteral = (CharSequence) string;
+      appended = (CharSequence) string;
     } catch (ClassCastException ex) {
       throw new WrongType(ex, "string->symbol", 1, string);
     }
-    return misc.string$To$Symbol(stringLiteral);
+    return misc.string$To$Symbol(appended);
   }
 
   static Object nullValue() {
