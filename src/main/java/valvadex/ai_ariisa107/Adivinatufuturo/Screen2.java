@@ -292,8 +292,8 @@ public class Screen2 extends Form implements Runnable {
     ((Runnable) require.find("com.google.youngandroid.runtime")).run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(screen2Symbol));
-    FString stringAppend = strings.stringAppend(misc.symbol$To$String(screen2Symbol), "-global-vars");
-    this.global$Mnvar$Mnenvironment = Environment.make(stringAppend == null ? null : stringAppend.toString());
+    FString globalVarsName = strings.stringAppend(misc.symbol$To$String(screen2Symbol), "-global-vars");
+    this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
     this.Screen2 = null;
     this.form$Mnname$Mnsymbol = screen2Symbol;
     this.events$Mnto$Mnregister = LList.Empty;

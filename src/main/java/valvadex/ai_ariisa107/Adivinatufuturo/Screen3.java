@@ -33,7 +33,6 @@ import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
 import gnu.mapping.Location;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.ThreadLocation;
@@ -344,14 +343,10 @@ public class Screen3 extends Form
   {
     runtime.setThisForm();
     runtime.callComponentMethod(SYM_SOUND1, SYM_PLAY, LList.Empty, LList.Empty);
-    SimpleSymbol arg1 = SYM_LABELRESPUESTAS;
-    SimpleSymbol arg2 = SYM_TEXT;
-    ModuleMethod pickRandom = runtime.yail$Mnlist$Mnpick$Mnrandom;
-    ModuleMethod makeList = runtime.make$Mnyail$Mnlist;
     // The possible answers are chained onto this list in place
     Pair answers = LList.list1("Si");
     LList.chain1(LList.chain4(LList.chain4(answers, "Indudablemente", "Seguramente si", "Probablemente", "Quiz\u00e1s"), "Puede ser", "No creo", "No", "Probablemente no"), "Es possible");
-    return runtime.setAndCoerceProperty$Ex(arg1, arg2, runtime.callYailPrimitive(pickRandom, LList.list1(runtime.callYailPrimitive(makeList, answers, MAKE_LIST_TYPES, "make a list")), PICK_RANDOM_TYPES, "pick random item"), SYM_TEXT_TYPE);
+    return runtime.setAndCoerceProperty$Ex(SYM_LABELRESPUESTAS, SYM_TEXT, runtime.callYailPrimitive(runtime.yail$Mnlist$Mnpick$Mnrandom, LList.list1(runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, answers, MAKE_LIST_TYPES, "make a list")), PICK_RANDOM_TYPES, "pick random item"), SYM_TEXT_TYPE);
   }
 
   static Object labelReplBody() throws Throwable
@@ -403,10 +398,10 @@ public class Screen3 extends Form
     return this.form$Mnenvironment.isBound(symbol);
   }
 
-  public void addToGlobalVarEnvironment(Symbol symbol, Object name)
+  public void addToGlobalVarEnvironment(Symbol symbol, Object value)
   {
-    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, name));
-    this.global$Mnvar$Mnenvironment.put(symbol, name);
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, value));
+    this.global$Mnvar$Mnenvironment.put(symbol, value);
   }
 
   public void addToEvents(Object componentName, Object eventName)
@@ -756,8 +751,6 @@ public class Screen3 extends Form
   public static SimpleSymbol symbolAppend(Object[] $symbols) throws Throwable
   {
     LList symbols = LList.makeList($symbols, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
     Object rest = symbols;
     while (rest != LList.Empty)
@@ -784,7 +777,7 @@ public class Screen3 extends Form
       }
       names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object appended = apply.apply2(stringAppend, LList.reverseInPlace(names));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     CharSequence sequence;
     try
     {

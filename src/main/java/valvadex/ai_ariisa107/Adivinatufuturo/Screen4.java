@@ -219,13 +219,11 @@ public class Screen4 extends Form implements Runnable {
 
   public final void run(CallContext $ctx) throws Throwable {
     Consumer $result = $ctx.consumer;
-    Runnable run = (Runnable)require.find("com.google.youngandroid.runtime");
-    run.run();
+    ((Runnable)require.find("com.google.youngandroid.runtime")).run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(screen4Symbol));
-    Environment globalVarEnvironment =
+    this.global$Mnvar$Mnenvironment =
       Environment.make((strings.stringAppend(misc.symbol$To$String(screen4Symbol), "-global-vars")).toString());
-    this.global$Mnvar$Mnenvironment = globalVarEnvironment;
     Screen4 = null;
     this.form$Mnname$Mnsymbol = screen4Symbol;
     this.events$Mnto$Mnregister = LList.Empty;
@@ -233,8 +231,7 @@ public class Screen4 extends Form implements Runnable {
     this.global$Mnvars$Mnto$Mncreate = LList.Empty;
     this.form$Mndo$Mnafter$Mncreation = LList.Empty;
     addToFormEnvironment(replSymbol, Boolean.FALSE);
-    Runnable run2 = (Runnable)require.find("com.google.youngandroid.runtime");
-    run2.run();
+    ((Runnable)require.find("com.google.youngandroid.runtime")).run();
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.setAndCoerceProperty$Ex(screen4Symbol, alignHorizontalSymbol, alignHorizontalValue, numberSymbol), $result);
     } else {
@@ -366,12 +363,10 @@ public class Screen4 extends Form implements Runnable {
 
   public Object lookupInFormEnvironment (Symbol name, Object default$Mnvalue)  {
     if (this.form$Mnenvironment == null) {
-      Object obj = default$Mnvalue;
-      return obj;
+      return default$Mnvalue;
     } else {  
       if (!(this.form$Mnenvironment.isBound(name))) {
-        Object obj = default$Mnvalue;
-        return obj;
+        return default$Mnvalue;
       }
     }
     return this.form$Mnenvironment.get(name);
@@ -521,11 +516,8 @@ public class Screen4 extends Form implements Runnable {
   public final ModuleMethod lookup$Mnhandler;
   
   public Object lookupHandler (Object componentName, Object eventName)  {
-    Object obj = 
-    lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ?
+    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ?
       null : componentName.toString(), eventName != null ? eventName.toString() : null)));
-
-    return obj;
   }
 
   public final ModuleMethod $define;
@@ -607,7 +599,7 @@ public class Screen4 extends Form implements Runnable {
                          result);
       sym = ((Pair) sym).getCdr();
     }
-    return (SimpleSymbol) misc.string$To$Symbol((CharSequence) Scheme.apply
+    return misc.string$To$Symbol((CharSequence) Scheme.apply
                                                 .apply2(strings.string$Mnappend, LList.reverseInPlace(result)));
   }
 
