@@ -188,7 +188,7 @@ public class Screen6 extends Form implements Runnable {
       LABEL_TYPE = new FString("com.google.appinventor.components.runtime.Label");
       CLICK = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       BUTTON1_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
-      PICK_RANDOM_TYPES = PairWithPosition.make((SimpleSymbol) new SimpleSymbol("list").readResolve(), LList.Empty, "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 118787);
+      PICK_RANDOM_TYPES = PairWithPosition.make((SimpleSymbol) new SimpleSymbol("list").readResolve(), LList.Empty, "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 118787);
       ANY_TYPE_LIST = PairWithPosition.make(ANY_SYMBOL,
           PairWithPosition.make(ANY_SYMBOL,
           PairWithPosition.make(ANY_SYMBOL,
@@ -199,16 +199,16 @@ public class Screen6 extends Form implements Runnable {
           PairWithPosition.make(ANY_SYMBOL,
           PairWithPosition.make(ANY_SYMBOL,
           PairWithPosition.make(ANY_SYMBOL, LList.Empty,
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106537),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106533),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106529),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106525),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106521),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106517),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106513),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106509),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106505),
-          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_demouser/Adivinatufuturo/Screen6.yail", 106499);
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106537),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106533),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106529),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106525),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106521),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106517),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106513),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106509),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106505),
+          "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 106499);
       TEXT = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
       LABEL1_NAME = (SimpleSymbol) new SimpleSymbol("Label1").readResolve();
       PLAY = (SimpleSymbol) new SimpleSymbol("Play").readResolve();
