@@ -798,34 +798,34 @@ public class Screen3 extends Form
   public Screen3()
   {
     ModuleInfo.register(this);
-    Screen3$frame localFrame = new Screen3$frame();
-    localFrame.$main = this;
-    this.android$Mnlog$Mnform = new ModuleMethod(localFrame, 1, SYM_ANDROID_LOG_FORM, 4097);
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(localFrame, 2, SYM_ADD_TO_FORM_ENVIRONMENT, 8194);
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(localFrame, 3, SYM_LOOKUP_IN_FORM_ENVIRONMENT, 8193);
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(localFrame, 5, SYM_IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(localFrame, 6, SYM_ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
-    this.add$Mnto$Mnevents = new ModuleMethod(localFrame, 7, SYM_ADD_TO_EVENTS, 8194);
-    this.add$Mnto$Mncomponents = new ModuleMethod(localFrame, 8, SYM_ADD_TO_COMPONENTS, 16388);
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(localFrame, 9, SYM_ADD_TO_GLOBAL_VARS, 8194);
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(localFrame, 10, SYM_ADD_TO_FORM_DO_AFTER_CREATION, 4097);
-    this.process$Mnexception = new ModuleMethod(localFrame, 11, SYM_PROCESS_EXCEPTION, 4097);
-    this.dispatchEvent = new ModuleMethod(localFrame, 12, SYM_DISPATCH_EVENT, 16388);
-    this.lookup$Mnhandler = new ModuleMethod(localFrame, 13, SYM_LOOKUP_HANDLER, 8194);
-    ModuleMethod nullValueMethod = new ModuleMethod(localFrame, 14, null, 0);
+    Screen3$frame frame = new Screen3$frame();
+    frame.$main = this;
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, SYM_ANDROID_LOG_FORM, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2, SYM_ADD_TO_FORM_ENVIRONMENT, 8194);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3, SYM_LOOKUP_IN_FORM_ENVIRONMENT, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, SYM_IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 6, SYM_ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 7, SYM_ADD_TO_EVENTS, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 8, SYM_ADD_TO_COMPONENTS, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 9, SYM_ADD_TO_GLOBAL_VARS, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 10, SYM_ADD_TO_FORM_DO_AFTER_CREATION, 4097);
+    this.process$Mnexception = new ModuleMethod(frame, 11, SYM_PROCESS_EXCEPTION, 4097);
+    this.dispatchEvent = new ModuleMethod(frame, 12, SYM_DISPATCH_EVENT, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 13, SYM_LOOKUP_HANDLER, 8194);
+    ModuleMethod nullValueMethod = new ModuleMethod(frame, 14, null, 0);
     nullValueMethod.setProperty("source-location", "/tmp/runtime6584972069316644587.scm:546");
     nullValueThunk = nullValueMethod;
-    this.$define = new ModuleMethod(localFrame, 15, "$define", 0);
-    formAlignmentThunk = new ModuleMethod(localFrame, 16, null, 0);
-    image1ReplThunk = new ModuleMethod(localFrame, 17, null, 0);
-    image1InitThunk = new ModuleMethod(localFrame, 18, null, 0);
-    button1ReplThunk = new ModuleMethod(localFrame, 19, null, 0);
-    button1InitThunk = new ModuleMethod(localFrame, 20, null, 0);
-    this.Button1$Click = new ModuleMethod(localFrame, 21, SYM_BUTTON1_CLICK, 0);
-    labelReplThunk = new ModuleMethod(localFrame, 22, null, 0);
-    labelInitThunk = new ModuleMethod(localFrame, 23, null, 0);
-    sound1ReplThunk = new ModuleMethod(localFrame, 24, null, 0);
-    sound1InitThunk = new ModuleMethod(localFrame, 25, null, 0);
+    this.$define = new ModuleMethod(frame, 15, "$define", 0);
+    formAlignmentThunk = new ModuleMethod(frame, 16, null, 0);
+    image1ReplThunk = new ModuleMethod(frame, 17, null, 0);
+    image1InitThunk = new ModuleMethod(frame, 18, null, 0);
+    button1ReplThunk = new ModuleMethod(frame, 19, null, 0);
+    button1InitThunk = new ModuleMethod(frame, 20, null, 0);
+    this.Button1$Click = new ModuleMethod(frame, 21, SYM_BUTTON1_CLICK, 0);
+    labelReplThunk = new ModuleMethod(frame, 22, null, 0);
+    labelInitThunk = new ModuleMethod(frame, 23, null, 0);
+    sound1ReplThunk = new ModuleMethod(frame, 24, null, 0);
+    sound1InitThunk = new ModuleMethod(frame, 25, null, 0);
   }
 
   @Override
