@@ -97,17 +97,17 @@ public class Screen6 extends Form implements Runnable {
   static final SimpleSymbol ANDROID_LOG_FORM_SYMBOL;
   public Boolean debugForm;
   public Button Button1;
-  static final FString SOUND_TYPE_FQN;
+  static final FString SOUND_TYPE;
   static final SimpleSymbol SOURCE;
   public Sound Sound1;
-  static final FString SOUND_TYPE;
-  static final FString LABEL_TYPE_FQN;
+  static final FString SOUND_TYPE_REPL;
+  static final FString LABEL_TYPE;
   static final IntNum FONT_SIZE_VALUE;
   static final SimpleSymbol FONT_SIZE;
   static final SimpleSymbol BOOLEAN_TYPE;
   static final SimpleSymbol FONT_BOLD;
   public Label Label1;
-  static final FString LABEL_TYPE;
+  static final FString LABEL_TYPE_REPL;
   public Environment formEnvironment;
   public Environment globalVarEnvironment;
   public LList eventsToRegister;
@@ -122,13 +122,13 @@ public class Screen6 extends Form implements Runnable {
   static final SimpleSymbol LABEL1_NAME;
   static final SimpleSymbol PLAY;
   static final SimpleSymbol SOUND1_NAME;
-  static final FString BUTTON_TYPE_FQN;
+  static final FString BUTTON_TYPE;
   static final SimpleSymbol IMAGE_PROPERTY;
   static final IntNum BUTTON_SIZE;
   static final SimpleSymbol BUTTON1_NAME;
-  static final FString BUTTON_TYPE;
+  static final FString BUTTON_TYPE_REPL;
   public Image Image1;
-  static final FString IMAGE_TYPE_FQN;
+  static final FString IMAGE_TYPE;
   static final IntNum IMAGE_WIDTH;
   static final SimpleSymbol WIDTH;
   static final SimpleSymbol TEXT_TYPE;
@@ -136,7 +136,7 @@ public class Screen6 extends Form implements Runnable {
   static final IntNum IMAGE_HEIGHT;
   static final SimpleSymbol HEIGHT;
   static final SimpleSymbol IMAGE1_NAME;
-  static final FString IMAGE_TYPE;
+  static final FString IMAGE_TYPE_REPL;
   static final SimpleSymbol NUMBER_TYPE;
   static final IntNum ALIGN_HORIZONTAL_VALUE;
   static final SimpleSymbol ALIGN_HORIZONTAL;
@@ -177,15 +177,15 @@ public class Screen6 extends Form implements Runnable {
       LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL = (SimpleSymbol) new SimpleSymbol("lookup-in-form-environment").readResolve();
       ADD_TO_FORM_ENVIRONMENT_SYMBOL = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
       ANDROID_LOG_FORM_SYMBOL = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
-      SOUND_TYPE_FQN = new FString("com.google.appinventor.components.runtime.Sound");
-      SOURCE = (SimpleSymbol) new SimpleSymbol("Source").readResolve();
       SOUND_TYPE = new FString("com.google.appinventor.components.runtime.Sound");
-      LABEL_TYPE_FQN = new FString("com.google.appinventor.components.runtime.Label");
+      SOURCE = (SimpleSymbol) new SimpleSymbol("Source").readResolve();
+      SOUND_TYPE_REPL = new FString("com.google.appinventor.components.runtime.Sound");
+      LABEL_TYPE = new FString("com.google.appinventor.components.runtime.Label");
       FONT_SIZE_VALUE = IntNum.make(35);
       FONT_SIZE = (SimpleSymbol) new SimpleSymbol("FontSize").readResolve();
       BOOLEAN_TYPE = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
       FONT_BOLD = (SimpleSymbol) new SimpleSymbol("FontBold").readResolve();
-      LABEL_TYPE = new FString("com.google.appinventor.components.runtime.Label");
+      LABEL_TYPE_REPL = new FString("com.google.appinventor.components.runtime.Label");
       CLICK = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       BUTTON1_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
       PICK_RANDOM_TYPES = PairWithPosition.make((SimpleSymbol) new SimpleSymbol("list").readResolve(), LList.Empty, "/tmp/1392307160730_0.0057777540174361874-0/youngandroidproject/../src/valvadex/ai_ariisa107/Adivinatufuturo/Screen6.yail", 118787);
@@ -213,12 +213,12 @@ public class Screen6 extends Form implements Runnable {
       LABEL1_NAME = (SimpleSymbol) new SimpleSymbol("Label1").readResolve();
       PLAY = (SimpleSymbol) new SimpleSymbol("Play").readResolve();
       SOUND1_NAME = (SimpleSymbol) new SimpleSymbol("Sound1").readResolve();
-      BUTTON_TYPE_FQN = new FString("com.google.appinventor.components.runtime.Button");
+      BUTTON_TYPE = new FString("com.google.appinventor.components.runtime.Button");
       IMAGE_PROPERTY = (SimpleSymbol) new SimpleSymbol("Image").readResolve();
       BUTTON_SIZE = IntNum.make(200);
       BUTTON1_NAME = (SimpleSymbol) new SimpleSymbol("Button1").readResolve();
-      BUTTON_TYPE = new FString("com.google.appinventor.components.runtime.Button");
-      IMAGE_TYPE_FQN = new FString("com.google.appinventor.components.runtime.Image");
+      BUTTON_TYPE_REPL = new FString("com.google.appinventor.components.runtime.Button");
+      IMAGE_TYPE = new FString("com.google.appinventor.components.runtime.Image");
       IMAGE_WIDTH = IntNum.make(260);
       WIDTH = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
       TEXT_TYPE = (SimpleSymbol) new SimpleSymbol("text").readResolve();
@@ -226,7 +226,7 @@ public class Screen6 extends Form implements Runnable {
       IMAGE_HEIGHT = IntNum.make(120);
       HEIGHT = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
       IMAGE1_NAME = (SimpleSymbol) new SimpleSymbol("Image1").readResolve();
-      IMAGE_TYPE = new FString("com.google.appinventor.components.runtime.Image");
+      IMAGE_TYPE_REPL = new FString("com.google.appinventor.components.runtime.Image");
       NUMBER_TYPE = (SimpleSymbol) new SimpleSymbol("number").readResolve();
       ALIGN_HORIZONTAL_VALUE = IntNum.make(3);
       ALIGN_HORIZONTAL = (SimpleSymbol) new SimpleSymbol("AlignHorizontal").readResolve();
@@ -286,15 +286,15 @@ public class Screen6 extends Form implements Runnable {
     }
     this.Image1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, IMAGE_TYPE, IMAGE1_NAME, image1ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, IMAGE_TYPE_REPL, IMAGE1_NAME, image1ReplThunk), $result);
     } else {
-      addToComponents(FORM_NAME, IMAGE_TYPE_FQN, IMAGE1_NAME, image1InitThunk);
+      addToComponents(FORM_NAME, IMAGE_TYPE, IMAGE1_NAME, image1InitThunk);
     }
     this.Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, BUTTON_TYPE, BUTTON1_NAME, button1ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, BUTTON_TYPE_REPL, BUTTON1_NAME, button1ReplThunk), $result);
     } else {
-      addToComponents(FORM_NAME, BUTTON_TYPE_FQN, BUTTON1_NAME, button1InitThunk);
+      addToComponents(FORM_NAME, BUTTON_TYPE, BUTTON1_NAME, button1InitThunk);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(BUTTON1_CLICK_SYMBOL, button1ClickProc);
@@ -308,15 +308,15 @@ public class Screen6 extends Form implements Runnable {
     }
     this.Label1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, LABEL_TYPE, LABEL1_NAME, label1ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, LABEL_TYPE_REPL, LABEL1_NAME, label1ReplThunk), $result);
     } else {
-      addToComponents(FORM_NAME, LABEL_TYPE_FQN, LABEL1_NAME, label1InitThunk);
+      addToComponents(FORM_NAME, LABEL_TYPE, LABEL1_NAME, label1InitThunk);
     }
     this.Sound1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SOUND_TYPE, SOUND1_NAME, sound1ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SOUND_TYPE_REPL, SOUND1_NAME, sound1ReplThunk), $result);
     } else {
-      addToComponents(FORM_NAME, SOUND_TYPE_FQN, SOUND1_NAME, sound1InitThunk);
+      addToComponents(FORM_NAME, SOUND_TYPE, SOUND1_NAME, sound1InitThunk);
     }
     runtime.initRuntime();
   }
