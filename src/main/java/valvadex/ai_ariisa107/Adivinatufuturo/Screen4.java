@@ -594,10 +594,10 @@ public class Screen4 extends Form implements Runnable {
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
     LList symbols = LList.makeList(argsArray, 0);
     Object result = LList.Empty;
-    for (Object sym = symbols; sym != LList.Empty;) {
-      result = Pair.make(misc.symbol$To$String((Symbol) ((Pair) sym).getCar()),
+    for (Object rest = symbols; rest != LList.Empty;) {
+      result = Pair.make(misc.symbol$To$String((Symbol) ((Pair) rest).getCar()),
                          result);
-      sym = ((Pair) sym).getCdr();
+      rest = ((Pair) rest).getCdr();
     }
     return misc.string$To$Symbol((CharSequence) Scheme.apply
                                                 .apply2(strings.string$Mnappend, LList.reverseInPlace(result)));
