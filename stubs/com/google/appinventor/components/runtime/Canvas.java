@@ -35,6 +35,13 @@ public class Canvas extends View implements Component {
   }
 
   @Override
+  protected void onDraw(android.graphics.Canvas canvas) {
+    for (ImageSprite sprite : sprites) {
+      sprite.draw(canvas);
+    }
+  }
+
+  @Override
   public boolean onTouchEvent(MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_UP) {
       float x = event.getX();

@@ -1,7 +1,11 @@
 /* Stand-in for App Inventor's runtime: a picture placed on a Canvas. */
 package com.google.appinventor.components.runtime;
 
+import android.graphics.drawable.Drawable;
+
 public class ImageSprite implements Component {
+  private final Canvas canvas;
+  private Drawable drawable;
   private String picture = "";
   private int x;
   private int y;
@@ -9,7 +13,16 @@ public class ImageSprite implements Component {
   private int height;
 
   public ImageSprite(Canvas container) {
+    canvas = container;
     container.sprites.add(this);
+  }
+
+  /** Draws the picture in the sprite's box. */
+  void draw(android.graphics.Canvas onto) {
+    if (drawable != null) {
+      drawable.setBounds(x, y, x + width, y + height);
+      drawable.draw(onto);
+    }
   }
 
   /** Whether the sprite's box holds the point. */
@@ -23,6 +36,8 @@ public class ImageSprite implements Component {
 
   public void Picture(String path) {
     picture = path;
+    drawable = ((Form) canvas.getContext()).picture(path);
+    canvas.invalidate();
   }
 
   public int X() {
