@@ -19,10 +19,8 @@ public class ImageSprite implements Component {
 
   /** Draws the picture in the sprite's box. */
   void draw(android.graphics.Canvas onto) {
-    if (drawable != null) {
-      drawable.setBounds(x, y, x + width, y + height);
-      drawable.draw(onto);
-    }
+    drawable.setBounds(x, y, x + width, y + height);
+    drawable.draw(onto);
   }
 
   /** Whether the sprite's box holds the point. */
